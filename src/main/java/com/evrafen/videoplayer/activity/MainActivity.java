@@ -67,6 +67,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.ironsource.mediationsdk.ISBannerSize;
@@ -80,10 +81,11 @@ import com.evrafen.videoplayer.model.Video;
 import com.evrafen.videoplayer.player.PlayerActivity;
 import com.supermods.aditya.StubLoaded;
 
-import e.b.a.g_2;
-import e.e.e.f_2;
-import e.e.e.l_2;
-import e.e.e.o_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -114,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
     private AlertDialog permissionDialog;
     private IronSourceBannerLayout ironSourceBanner;
     private MaxAdView maxBanner;
-    private g_2 networkUrlDialog;
+    private MaterialDialog networkUrlDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -158,21 +160,21 @@ public class MainActivity extends AppCompatActivity {
         configFetchTask = new UpdateChecker(new RemoteFetchListener() {
             @Override
             public void onFetchSuccess(String result) {
-                o_2 jsonObject = new f_2().n(result, l_2.class).p();
-                updateForce = jsonObject.K("update_force").f();
-                updateTitle = jsonObject.K("update_title").y();
-                updateContent = jsonObject.K("update_content").y();
-                updateLink = jsonObject.K("update_link").y();
-                updateBuild = jsonObject.K("update_build").y();
-                updateType = jsonObject.K("update_type").y();
+                JsonObject jsonObject = new Gson().fromJson(result, JsonElement.class).getAsJsonObject();
+                updateForce = jsonObject.get("update_force").getAsBoolean();
+                updateTitle = jsonObject.get("update_title").getAsString();
+                updateContent = jsonObject.get("update_content").getAsString();
+                updateLink = jsonObject.get("update_link").getAsString();
+                updateBuild = jsonObject.get("update_build").getAsString();
+                updateType = jsonObject.get("update_type").getAsString();
 
-                if (jsonObject.O("show_ads_full_am")) {
-                    boolean isFullAm = jsonObject.K("show_ads_full_am").f();
+                if (jsonObject.has("show_ads_full_am")) {
+                    boolean isFullAm = jsonObject.get("show_ads_full_am").getAsBoolean();
                     preferences.putBoolean("show_ads_full_am", isFullAm);
                 }
 
-                if (jsonObject.O("show_ads_banner_am")) {
-                    boolean isBannerAm = jsonObject.K("show_ads_banner_am").f();
+                if (jsonObject.has("show_ads_banner_am")) {
+                    boolean isBannerAm = jsonObject.get("show_ads_banner_am").getAsBoolean();
                     preferences.putBoolean("show_ads_banner_am", isBannerAm);
                 }
                 checkUpdate();
@@ -210,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull @n.c.a.d_2 LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NonNull @org.jetbrains.annotations.NotNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -325,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
 
     @OnClick(R.id.more)
     void clickMore(View view) {
-        Context context = new d.a.f.d_2(MainActivity.this, R.style.PopupMenu);
+        Context context = new androidx.appcompat.view.ContextThemeWrapper(MainActivity.this, R.style.PopupMenu);
         PopupMenu popupMenu = new PopupMenu(context, imgMore);
         popupMenu.getMenuInflater().inflate(R.menu.menu_more, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -356,30 +358,30 @@ public class MainActivity extends AppCompatActivity {
             }
         } catch (NullPointerException e) {}
 
-        networkUrlDialog = new g_2.e_2(this)
-                .j1("Network stream")
-                .C("Please enter a network URL:")
-                .b0(InputType.TYPE_CLASS_TEXT)
-                .m1(R.color.white)
-                .h(R.color.background_popup)
-                .U0(R.color.white)
-                .F(R.color.white)
-                .s1(R.color.white)
-                .C0(R.color.white)
-                .X0("OK")
-                .F0("CANCEL")
-                .r(new g_2.f_2() {
+        networkUrlDialog = new MaterialDialog.Builder(this)
+                .title("Network stream")
+                .content("Please enter a network URL:")
+                .inputType(InputType.TYPE_CLASS_TEXT)
+                .titleColorRes(R.color.white)
+                .backgroundColorRes(R.color.background_popup)
+                .positiveColorRes(R.color.white)
+                .contentColorRes(R.color.white)
+                .widgetColorRes(R.color.white)
+                .negativeColorRes(R.color.white)
+                .positiveText("OK")
+                .negativeText("CANCEL")
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(g_2 dialog) {
-                        super.b(dialog);
+                    public void onNegative(MaterialDialog dialog) {
+                        super.onNegative(dialog);
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void d(g_2 dialog) {
-                        super.d(dialog);
-                        String url = dialog.n().getText().toString();
-                        String name = n.a.a.a.l_2.k(url);
+                    public void onPositive(MaterialDialog dialog) {
+                        super.onPositive(dialog);
+                        String url = dialog.getInputEditText().getText().toString();
+                        String name = org.apache.commons.io.FilenameUtils.getName(url);
                         if (!TextUtils.isEmpty(url)) {
                             if (url.startsWith("http")) {
                                 dialog.dismiss();
@@ -395,16 +397,16 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .W("enter a network URL", defaultText, new g_2.h_2() {
+                .input("enter a network URL", defaultText, new MaterialDialog.InputCallback() {
                     @Override
-                    public void a(g_2 dialog, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
 
                     }
-                }).m();
+                }).build();
         if (!networkUrlDialog.isShowing()) {
             networkUrlDialog.show();
-            TextView positiveBtn = networkUrlDialog.g(e.b.a.c_2.POSITIVE);
-            TextView negativeBtn = networkUrlDialog.g(e.b.a.c_2.NEGATIVE);
+            TextView positiveBtn = networkUrlDialog.getActionButton(DialogAction.POSITIVE);
+            TextView negativeBtn = networkUrlDialog.getActionButton(DialogAction.NEGATIVE);
             positiveBtn.setBackgroundResource(R.drawable.search_focus);
             negativeBtn.setBackgroundResource(R.drawable.search_focus);
             positiveBtn.requestFocus();
@@ -452,9 +454,9 @@ public class MainActivity extends AppCompatActivity {
     private void showMainFragment() {
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         currentFragment = MainFragment.newInstance();
-        fragmentManager.D(R.id.content, currentFragment, "content_main");
+        fragmentManager.replace(R.id.content, currentFragment, "content_main");
         fragmentManager.addToBackStack("content_main");
-        fragmentManager.r();
+        fragmentManager.commit();
     }
 
     @Override
@@ -531,13 +533,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initRemoteConfig() {
-        e.e.d.e_2.u(MainActivity.this);
+        FirebaseApp.initializeApp(MainActivity.this);
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .i(3600L)
+                .setMinimumFetchIntervalInSeconds(3600L)
                 .build();
-        remoteConfig.F(configSettings);
-        remoteConfig.g().addOnCompleteListener(MainActivity.this, new OnCompleteListener<Boolean>() {
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(MainActivity.this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(@NonNull Task<Boolean> task) {
                 // values are applied whether the fetch succeeded or not
@@ -597,7 +599,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean hasPermissions(Context context, String... permissions) {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
-                if (androidx.core.content.d_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

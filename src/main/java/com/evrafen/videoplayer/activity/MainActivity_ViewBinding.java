@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evrafen.videoplayer.R;
 
@@ -30,22 +30,22 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bannerContainer = g_2.f(source, R.id.bannerAds, "field 'bannerContainer'", LinearLayout.class);
-    view = g_2.e(source, R.id.more, "field 'imgMore' and method 'clickMore'");
-    target.imgMore = g_2.c(view, R.id.more, "field 'imgMore'", ImageView.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerAds, "field 'bannerContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.more, "field 'imgMore' and method 'clickMore'");
+    target.imgMore = Utils.castView(view, R.id.more, "field 'imgMore'", ImageView.class);
     moreView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.clickMore(clickedView);
       }
     });
-    view = g_2.e(source, R.id.imgViewType, "field 'imgViewType' and method 'clickViewType'");
-    target.imgViewType = g_2.c(view, R.id.imgViewType, "field 'imgViewType'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgViewType, "field 'imgViewType' and method 'clickViewType'");
+    target.imgViewType = Utils.castView(view, R.id.imgViewType, "field 'imgViewType'", ImageView.class);
     viewTypeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.clickViewType(clickedView);
       }
     });

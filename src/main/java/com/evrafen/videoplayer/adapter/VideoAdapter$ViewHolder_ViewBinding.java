@@ -9,6 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.evrafen.videoplayer.R;
 
@@ -24,13 +25,13 @@ public class VideoAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public VideoAdapter$ViewHolder_ViewBinding(VideoAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.tvName = butterknife.c.g_2.f(view, R.id.tvNameFile, "field 'tvName'", TextView.class);
-        holder.tvCountFile = butterknife.c.g_2.f(view, R.id.tvCountFile, "field 'tvCountFile'", TextView.class);
-        holder.imgThumb = butterknife.c.g_2.f(view, R.id.imgVideo, "field 'imgThumb'", ImageView.class);
-        holder.imgInfo = butterknife.c.g_2.f(view, R.id.imgInfo, "field 'imgInfo'", ImageView.class);
-        holder.prPercent = butterknife.c.g_2.f(view, R.id.prPercent, "field 'prPercent'", ProgressBar.class);
-        holder.tvResolution = butterknife.c.g_2.f(view, R.id.tvResolution, "field 'tvResolution'", TextView.class);
-        holder.tvDuration = butterknife.c.g_2.f(view, R.id.tvDuration, "field 'tvDuration'", TextView.class);
+        holder.tvName = Utils.findRequiredViewAsType(view, R.id.tvNameFile, "field 'tvName'", TextView.class);
+        holder.tvCountFile = Utils.findRequiredViewAsType(view, R.id.tvCountFile, "field 'tvCountFile'", TextView.class);
+        holder.imgThumb = Utils.findRequiredViewAsType(view, R.id.imgVideo, "field 'imgThumb'", ImageView.class);
+        holder.imgInfo = Utils.findRequiredViewAsType(view, R.id.imgInfo, "field 'imgInfo'", ImageView.class);
+        holder.prPercent = Utils.findRequiredViewAsType(view, R.id.prPercent, "field 'prPercent'", ProgressBar.class);
+        holder.tvResolution = Utils.findRequiredViewAsType(view, R.id.tvResolution, "field 'tvResolution'", TextView.class);
+        holder.tvDuration = Utils.findRequiredViewAsType(view, R.id.tvDuration, "field 'tvDuration'", TextView.class);
     }
 
     @Override

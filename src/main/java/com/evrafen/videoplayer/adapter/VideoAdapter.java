@@ -17,7 +17,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.evrafen.videoplayer.R;
 import com.evrafen.videoplayer.activity.DetailFolderActivity;
 import com.evrafen.videoplayer.model.Video;
@@ -35,7 +36,7 @@ public class VideoAdapter extends ArrayAdapter<Video> {
     private ArrayList<Video> videos;
     private DetailFolderActivity.VideoItemListener clickListener;
 
-    public VideoAdapter(@NonNull Context context, ArrayList<Video> videos, m_2 options, DetailFolderActivity.VideoItemListener clickListener) {
+    public VideoAdapter(@NonNull Context context, ArrayList<Video> videos, RequestManager options, DetailFolderActivity.VideoItemListener clickListener) {
         super(context, 0);
         this.clickListener = clickListener;
         this.videos = videos;
@@ -68,11 +69,11 @@ public class VideoAdapter extends ArrayAdapter<Video> {
         else
             convertView.setBackgroundColor(Color.TRANSPARENT);
 
-        com.bumptech.glide.b.E(context)
-                .u()
-                .c(Uri.fromFile(new File(video.getPath())))
-                .A(R.drawable.image_error)
-                .p1(holder.imgThumb);
+        Glide.with(context)
+                .asBitmap()
+                .load(Uri.fromFile(new File(video.getPath())))
+                .error(R.drawable.image_error)
+                .into(holder.imgThumb);
         holder.tvName.setText(video.getName());
         holder.tvCountFile.setVisibility(View.GONE);
         holder.tvResolution.setText(video.getResolution());

@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.evrafen.videoplayer.R;
 
@@ -23,19 +24,19 @@ public class VideoAdapterRc$VideoViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public VideoAdapterRc$VideoViewHolder_ViewBinding(VideoAdapterRc.VideoViewHolder holder, View view) {
         this.holder = holder;
-        holder.tvName = butterknife.c.g_2.f(view, R.id.tvNameFile, "field 'tvName'", TextView.class);
-        holder.tvSrt = butterknife.c.g_2.f(view, R.id.tvSrt, "field 'tvSrt'", TextView.class);
-        holder.tvCountFile = butterknife.c.g_2.f(view, R.id.tvCountFile, "field 'tvCountFile'", TextView.class);
+        holder.tvName = Utils.findRequiredViewAsType(view, R.id.tvNameFile, "field 'tvName'", TextView.class);
+        holder.tvSrt = Utils.findRequiredViewAsType(view, R.id.tvSrt, "field 'tvSrt'", TextView.class);
+        holder.tvCountFile = Utils.findRequiredViewAsType(view, R.id.tvCountFile, "field 'tvCountFile'", TextView.class);
         // This assigns the holder's own itemView field; the base class field set by super(view)
         // still refers to the root view.
-        holder.itemView = butterknife.c.g_2.e(view, R.id.itemview, "field 'itemView'");
-        holder.imgThumb = butterknife.c.g_2.f(view, R.id.imgVideo, "field 'imgThumb'", ImageView.class);
-        holder.imgInfo = butterknife.c.g_2.f(view, R.id.imgInfo, "field 'imgInfo'", ImageView.class);
-        holder.prPercent = butterknife.c.g_2.f(view, R.id.prPercent, "field 'prPercent'", ProgressBar.class);
-        holder.tvResolution = butterknife.c.g_2.f(view, R.id.tvResolution, "field 'tvResolution'", TextView.class);
-        holder.tvDuration = butterknife.c.g_2.f(view, R.id.tvDuration, "field 'tvDuration'", TextView.class);
-        holder.cvDuration = butterknife.c.g_2.f(view, R.id.cvDuration, "field 'cvDuration'", CardView.class);
-        holder.tvSize = butterknife.c.g_2.f(view, R.id.tvSize, "field 'tvSize'", TextView.class);
+        holder.itemView = Utils.findRequiredView(view, R.id.itemview, "field 'itemView'");
+        holder.imgThumb = Utils.findRequiredViewAsType(view, R.id.imgVideo, "field 'imgThumb'", ImageView.class);
+        holder.imgInfo = Utils.findRequiredViewAsType(view, R.id.imgInfo, "field 'imgInfo'", ImageView.class);
+        holder.prPercent = Utils.findRequiredViewAsType(view, R.id.prPercent, "field 'prPercent'", ProgressBar.class);
+        holder.tvResolution = Utils.findRequiredViewAsType(view, R.id.tvResolution, "field 'tvResolution'", TextView.class);
+        holder.tvDuration = Utils.findRequiredViewAsType(view, R.id.tvDuration, "field 'tvDuration'", TextView.class);
+        holder.cvDuration = Utils.findRequiredViewAsType(view, R.id.cvDuration, "field 'cvDuration'", CardView.class);
+        holder.tvSize = Utils.findRequiredViewAsType(view, R.id.tvSize, "field 'tvSize'", TextView.class);
     }
 
     @Override

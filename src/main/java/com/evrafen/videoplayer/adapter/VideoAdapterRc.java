@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.evrafen.videoplayer.R;
 import com.evrafen.videoplayer.activity.DetailFolderActivity;
 import com.evrafen.videoplayer.model.Video;
@@ -70,11 +71,11 @@ public class VideoAdapterRc extends RecyclerView.Adapter<VideoAdapterRc.VideoVie
             holder.tvSrt.setVisibility(View.GONE);
         }
 
-        com.bumptech.glide.b.E(holder.imgThumb.getContext())
-                .u()
-                .c(Uri.fromFile(new File(video.getPath())))
-                .A(R.drawable.image_error)
-                .p1(holder.imgThumb);
+        Glide.with(holder.imgThumb.getContext())
+                .asBitmap()
+                .load(Uri.fromFile(new File(video.getPath())))
+                .error(R.drawable.image_error)
+                .into(holder.imgThumb);
         // Only a positive percent shows the bar; zero or less hides it.
         if (video.getPercent() > 0) {
             holder.prPercent.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ import com.evrafen.videoplayer.model.VideoFolder;
 import app.shared.core.listener.FolderLoadCallback;
 import app.shared.core.listener.OnItemClickListener;
 import app.shared.core.task.FolderLoader;
-import app.shared.core.util.Preferences;
+import app.player.core.util.Preferences;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.shared.core.constant.Constants;
-import app.shared.core.util.FileSizeUtil;
+import app.player.core.config.Constants;
+import app.player.core.util.FileSizeUtil;
 
 /**
  * A local video file entry. Numeric values such as duration, width and size are kept as strings

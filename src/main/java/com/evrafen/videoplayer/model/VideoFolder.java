@@ -3,7 +3,7 @@ package com.evrafen.videoplayer.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.shared.core.util.FileSizeUtil;
+import app.player.core.util.FileSizeUtil;
 
 import java.util.ArrayList;
 

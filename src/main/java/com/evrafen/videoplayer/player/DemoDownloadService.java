@@ -50,7 +50,7 @@ public class DemoDownloadService extends DownloadService {
 
         // Listener ids start at 2 so that per-download notifications never replace the foreground
         // notification, which uses id 1.
-        downloadManager.c(new DownloadNotificationListener(this, notificationHelper, 2));
+        downloadManager.addListener(new DownloadNotificationListener(this, notificationHelper, 2));
         return downloadManager;
     }
 
@@ -86,18 +86,18 @@ public class DemoDownloadService extends DownloadService {
             Notification notification;
             if (download.state == Download.STATE_COMPLETED) {
                 notification =
-                        notificationHelper.a(
+                        notificationHelper.buildDownloadCompletedNotification(
                                 context,
                                 R.drawable.ic_download_done,
                                 /* contentIntent= */ null,
-                                Util.I(download.request.h));
+                                Util.fromUtf8Bytes(download.request.data));
             } else if (download.state == Download.STATE_FAILED) {
                 notification =
-                        notificationHelper.b(
+                        notificationHelper.buildDownloadFailedNotification(
                                 context,
                                 R.drawable.ic_download_done,
                                 /* contentIntent= */ null,
-                                Util.I(download.request.h));
+                                Util.fromUtf8Bytes(download.request.data));
             } else {
                 return;
             }

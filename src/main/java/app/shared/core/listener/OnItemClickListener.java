@@ -1,0 +1,5 @@
+package app.shared.core.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
