@@ -56,7 +56,8 @@ public class FolderAdapter extends RecyclerView.Adapter<VideoAdapterRc.VideoView
         holder.itemView.setBackgroundResource(R.drawable.search_focus);
         holder.tvName.setText(folder.getNameFolder());
         holder.tvCountFile.setVisibility(View.VISIBLE);
-        holder.tvCountFile.setText(folder.getVideos().size() + " videos");
+        int count = folder.getVideos().size();
+        holder.tvCountFile.setText(count + (count == 1 ? " video" : " videos"));
         holder.tvSize.setText(folder.getSize());
         holder.tvSrt.setVisibility(View.GONE);
         holder.tvResolution.setVisibility(View.GONE);
