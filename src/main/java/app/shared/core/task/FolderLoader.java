@@ -88,7 +88,6 @@ public class FolderLoader {
                 VideoFolder folder = folders.get(parentPath);
                 if (folder == null) {
                     folder = new VideoFolder(parentPath, parentName);
-                    folder.setVideos(new ArrayList<Video>());
                     folders.put(parentPath, folder);
                 }
                 folder.getVideos().add(new Video(cursor.getString(0), parentPath, parentName, cursor.getString(2),
