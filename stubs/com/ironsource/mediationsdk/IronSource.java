@@ -14,4 +14,12 @@ public final class IronSource {
     public static IronSourceBannerLayout createBanner(Activity activity, ISBannerSize size) {
         return new IronSourceBannerLayout(activity, size);
     }
+
+    /** There is no ad network to reach, so nothing loads. */
+    public static void loadBanner(IronSourceBannerLayout banner) {
+    }
+
+    public static void destroyBanner(IronSourceBannerLayout banner) {
+        banner.setBannerListener(null);
+    }
 }

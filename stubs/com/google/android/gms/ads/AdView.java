@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A banner view that a layout can hold; it loads nothing. */
+/** A banner view that a layout can hold. There is no ad network here, so every load fails. */
 public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
@@ -29,6 +29,18 @@ public class AdView extends FrameLayout {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    /** Tells the listener, on the main thread, that the ad failed to load. */
+    public void loadAd(AdRequest adRequest) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(new LoadAdError());
+                }
+            }
+        });
     }
 
     public void destroy() {

@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         showMainFragment();
-        if (FileSizeUtil.isConnected(getApplicationContext())) {
+        if (!FileSizeUtil.isConnected(getApplicationContext())) {
             initRemoteConfig();
         } else {
             fetchUpdateConfig();
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
         adMobBanner = new AdView(this);
         adMobBanner.setAdSize(getAdaptiveBannerSize());
         adMobBanner.setAdUnitId("uRvlQE2");
-        new AdRequest.Builder().build();
+        adMobBanner.loadAd(new AdRequest.Builder().build());
         if (bannerContainer != null) {
             bannerContainer.removeAllViews();
             bannerContainer.addView(adMobBanner);
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!FileSizeUtil.isOnline(getApplicationContext())) {
+                        if (FileSizeUtil.isOnline(getApplicationContext())) {
                             loadMaxBanner();
                         }
                     }
@@ -291,6 +291,7 @@ public class MainActivity extends AppCompatActivity {
             bannerContainer.removeAllViews();
             bannerContainer.addView(maxBanner);
         }
+        maxBanner.loadAd();
 
         AdSupportHelper.onBannerPrepared();
     }
@@ -299,9 +300,9 @@ public class MainActivity extends AppCompatActivity {
         ironSourceBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        bannerContainer.removeAllViews();
-        bannerContainer.addView(ironSourceBanner, 0, layoutParams);
         if (ironSourceBanner != null) {
+            bannerContainer.removeAllViews();
+            bannerContainer.addView(ironSourceBanner, 0, layoutParams);
             ironSourceBanner.setBannerListener(new BannerListener() {
                 @Override
                 public void onBannerAdLoaded() {}
@@ -321,6 +322,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onBannerAdLeftApplication() {}
             });
+            IronSource.loadBanner(ironSourceBanner);
             AdSupportHelper.onBannerPrepared();
         }
     }
@@ -529,6 +531,9 @@ public class MainActivity extends AppCompatActivity {
         }
         if (adMobBanner != null) {
             adMobBanner.destroy();
+        }
+        if (ironSourceBanner != null) {
+            IronSource.destroyBanner(ironSourceBanner);
         }
     }
 

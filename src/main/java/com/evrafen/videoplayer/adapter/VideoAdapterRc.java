@@ -62,9 +62,10 @@ public class VideoAdapterRc extends RecyclerView.Adapter<VideoAdapterRc.VideoVie
             holder.cvDuration.setVisibility(View.GONE);
         }
 
-        // Only paths ending in srt or vtt change the label text.
+        // Only paths ending in srt or vtt put text on the label; any other path leaves it blank.
         if (!TextUtils.isEmpty(video.getSubPath())) {
             holder.tvSrt.setVisibility(View.VISIBLE);
+            holder.tvSrt.setText("");
             if (video.getSubPath().endsWith("srt")) holder.tvSrt.setText("SRT");
             if (video.getSubPath().endsWith("vtt")) holder.tvSrt.setText("VTT");
         } else {

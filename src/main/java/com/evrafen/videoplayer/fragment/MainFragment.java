@@ -174,6 +174,9 @@ public class MainFragment extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (rcListView == null) {
+                                    return; // the view was destroyed after this was posted
+                                }
                                 rcListView.setVisibility(View.GONE);
                                 loading.setVisibility(View.GONE);
                                 vEmpty.setVisibility(View.VISIBLE);
@@ -191,6 +194,9 @@ public class MainFragment extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (rcListView == null) {
+                                    return; // the view was destroyed after this was posted
+                                }
                                 vEmpty.setVisibility(View.GONE);
                                 loading.setVisibility(View.GONE);
                                 rcListView.setVisibility(View.VISIBLE);
@@ -231,7 +237,7 @@ public class MainFragment extends BaseFragment {
 
     /**
      * Unbinding sets the bound views to null and the loader is cancelled. A callback already
-     * posted to the UI thread would still reach views that are now null.
+     * posted to the UI thread finds the views null and does nothing.
      */
     @Override
     public void onDestroyView() {

@@ -37,7 +37,7 @@ public class GetLinkFlix extends AsyncTask<String, Void, Boolean> {
             elid = elid.replace("\"", "");
             elid = elid.replace(";", "");
             return true;
-        } catch (IOException e) {
+        } catch (IOException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         return false;
@@ -54,6 +54,8 @@ public class GetLinkFlix extends AsyncTask<String, Void, Boolean> {
         if (aBoolean) {
             if (!TextUtils.isEmpty(elid) && !TextUtils.isEmpty(tok) && !TextUtils.isEmpty(baseUrl)) {
                 callbackDataFlix.onDataReady(elid.trim(), tok.trim(), baseUrl.trim());
+            } else {
+                callbackDataFlix.onError();
             }
         } else {
             callbackDataFlix.onError();

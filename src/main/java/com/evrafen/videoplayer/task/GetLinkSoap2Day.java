@@ -120,7 +120,7 @@ public class GetLinkSoap2Day {
             cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
 
-            if (cookie != null && !TextUtils.isEmpty(cookie.getCookie()) && cookie.getCookie().contains(";")) {
+            if (cookie != null && !TextUtils.isEmpty(cookie.getCookie())) {
                 String[] cookies = cookie.getCookie().split(";");
                 for (String s : cookies) {
                     cookieManager.setCookie(linkPlay, s);
@@ -137,6 +137,8 @@ public class GetLinkSoap2Day {
     class MyJavaScriptInterface {
         @JavascriptInterface
         public void returnLink(final String url) {
+            // Read before the posted destroyActivity can clear it.
+            LinkCallback callback = mGetlinkCallback;
             Activity activity = weakReference.get();
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
@@ -146,8 +148,8 @@ public class GetLinkSoap2Day {
                     }
                 });
             }
-            if (mGetlinkCallback != null && !TextUtils.isEmpty(url))
-                mGetlinkCallback.onLinkReady(url, "");
+            if (callback != null && !TextUtils.isEmpty(url))
+                callback.onLinkReady(url, "");
         }
 
 

@@ -117,6 +117,8 @@ public class GetLinkStreamTape {
     class MyJavaScriptInterface {
         @JavascriptInterface
         public void returnLink(final String url) {
+            // Read before the posted destroyActivity can clear it.
+            LinkCallback callback = mGetlinkCallback;
             Activity activity = weakReference.get();
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
@@ -126,8 +128,8 @@ public class GetLinkStreamTape {
                     }
                 });
             }
-            if (mGetlinkCallback != null && !TextUtils.isEmpty(url))
-                mGetlinkCallback.onLinkReady(url, "");
+            if (callback != null && !TextUtils.isEmpty(url))
+                callback.onLinkReady(url, "");
         }
 
 

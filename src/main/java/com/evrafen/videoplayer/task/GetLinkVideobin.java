@@ -121,6 +121,8 @@ public class GetLinkVideobin {
     class MyJavaScriptInterface {
         @JavascriptInterface
         public void returnLink(final String url) {
+            // Read before the posted destroyActivity can clear it.
+            LinkCallback callback = mGetlinkCallback;
             Activity activity = weakReference.get();
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
@@ -135,9 +137,9 @@ public class GetLinkVideobin {
                 ArrayList<String> listLink = new JsonParser().fromJson(url,
                         new TypeToken<List<String>>() {
                         }.getType());
-                if (listLink.size() > 1 && mGetlinkCallback != null && !TextUtils.isEmpty(url)) {
+                if (listLink.size() > 1 && callback != null && !TextUtils.isEmpty(url)) {
                     String urlChoose = listLink.get(1);
-                    mGetlinkCallback.onLinkReady(urlChoose, "ahihi");
+                    callback.onLinkReady(urlChoose, "ahihi");
                 }
             }
 

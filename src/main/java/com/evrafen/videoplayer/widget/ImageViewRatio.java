@@ -45,6 +45,7 @@ public class ImageViewRatio extends AppCompatImageView {
         // Mode 0 keeps the given width and derives the height. Any other value keeps the given
         // height and derives the width.
         orientation = a.getInt(0, MODE_WIDTH);
+        a.recycle();
     }
 
     @Override

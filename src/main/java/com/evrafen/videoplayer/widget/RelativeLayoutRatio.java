@@ -44,6 +44,7 @@ public class RelativeLayoutRatio extends RelativeLayout {
         // Mode 0 keeps the given width and derives the height. Any other value keeps the given
         // height and derives the width.
         orientation = a.getInt(0, MODE_WIDTH);
+        a.recycle();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evrafen.videoplayer.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evrafen.videoplayer.R;
 import com.evrafen.videoplayer.TestUtil;
+import com.applovin.mediation.ads.MaxAdView;
 import com.evrafen.videoplayer.fragment.MainFragment;
 import com.google.android.gms.ads.AdView;
 
@@ -37,15 +39,14 @@ public class MainActivityTest {
             MainActivity activity = controller.get();
             Fragment content = activity.getSupportFragmentManager().findFragmentById(R.id.content);
             assertTrue(content instanceof MainFragment);
-            LinearLayout banner = activity.findViewById(R.id.bannerAds);
-            assertTrue(banner.getChildAt(0) instanceof AdView);
+            assertEquals(1, ((LinearLayout) activity.findViewById(R.id.bannerAds)).getChildCount());
             assertNotNull(activity.findViewById(R.id.more));
             assertNotNull(activity.findViewById(R.id.imgViewType));
         }
     }
 
     @Test
-    public void onlineStartAppliesRemoteConfigDefaults() throws Exception {
+    public void onlineStartFallsBackToRemoteConfigWhenUpdateCheckFails() throws Exception {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             TestUtil.waitFor(() -> preferences.contains("show_ads_banner_am"));
             assertFalse(preferences.getBoolean("show_ads_full_am", true));
@@ -55,13 +56,28 @@ public class MainActivityTest {
     }
 
     @Test
-    public void offlineStartFallsBackToRemoteConfigWhenUpdateCheckFails() throws Exception {
+    public void offlineStartAppliesRemoteConfigDefaults() throws Exception {
         ConnectivityManager manager = RuntimeEnvironment.getApplication()
                 .getSystemService(ConnectivityManager.class);
         shadowOf(manager).setActiveNetworkInfo(null);
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             TestUtil.waitFor(() -> preferences.contains("show_ads_banner_am"));
             assertFalse(preferences.getBoolean("show_ads_full_am", true));
+        }
+    }
+
+    @Test
+    public void failedAdMobBannerFallsBackToMaxOnlyWhenOnline() {
+        for (boolean online : new boolean[]{true, false}) {
+            if (!online) {
+                shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                        .setActiveNetworkInfo(null);
+            }
+            try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+                View banner = ((LinearLayout) controller.get().findViewById(R.id.bannerAds)).getChildAt(0);
+                assertEquals(online, banner instanceof MaxAdView);
+                assertEquals(!online, banner instanceof AdView);
+            }
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -176,6 +177,19 @@ public class MainFragmentTest {
         assertEquals(2, v.size());
         assertEquals("/sdcard/Movies/a.mp4", v.get(0).getPath());
         assertEquals("/sdcard/Movies/b.mp4", v.get(1).getPath());
+    }
+
+    @Test
+    public void foldersArrivingAfterFragmentIsRemovedAreDropped() throws Exception {
+        MainActivity a = start(true);
+        FragmentManager fm = a.getSupportFragmentManager();
+        MainFragment f = (MainFragment) fm.findFragmentById(R.id.content);
+        f.loadFolders();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("FolderLoader")) t.join();
+        }
+        fm.beginTransaction().remove(f).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
