@@ -39,12 +39,12 @@ public class ImageViewRatio extends AppCompatImageView {
     private void loadAttributes(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ImageViewRatio);
         // The default of -1 means an attribute that is not set turns the ratio off.
-        ratioWidth  = a.getFloat(2, -1f);
-        ratioHeight = a.getFloat(1, -1f);
+        ratioWidth  = a.getFloat(R.styleable.ImageViewRatio_ratioWidth, -1f);
+        ratioHeight = a.getFloat(R.styleable.ImageViewRatio_ratioHeight, -1f);
 
         // Mode 0 keeps the given width and derives the height. Any other value keeps the given
         // height and derives the width.
-        orientation = a.getInt(0, MODE_WIDTH);
+        orientation = a.getInt(R.styleable.ImageViewRatio_orientation, MODE_WIDTH);
         a.recycle();
     }
 
