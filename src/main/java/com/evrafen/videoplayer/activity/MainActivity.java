@@ -34,7 +34,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -86,6 +88,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import org.apache.commons.io.FilenameUtils;
 
 import java.util.ArrayList;
 
@@ -212,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull @org.jetbrains.annotations.NotNull LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -329,7 +333,7 @@ public class MainActivity extends AppCompatActivity {
 
     @OnClick(R.id.more)
     void clickMore(View view) {
-        Context context = new androidx.appcompat.view.ContextThemeWrapper(MainActivity.this, R.style.PopupMenu);
+        Context context = new ContextThemeWrapper(MainActivity.this, R.style.PopupMenu);
         PopupMenu popupMenu = new PopupMenu(context, imgMore);
         popupMenu.getMenuInflater().inflate(R.menu.menu_more, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -383,14 +387,14 @@ public class MainActivity extends AppCompatActivity {
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
                         String url = dialog.getInputEditText().getText().toString();
-                        String name = org.apache.commons.io.FilenameUtils.getName(url);
+                        String name = FilenameUtils.getName(url);
                         if (!TextUtils.isEmpty(url)) {
                             if (url.startsWith("http")) {
                                 dialog.dismiss();
-                                Intent intent1 = new Intent(getApplicationContext(), PlayerActivity.class);
-                                intent1.putExtra(IntentExtras.URL, url);
-                                intent1.putExtra(IntentExtras.NAME, name);
-                                startActivity(intent1);
+                                Intent intent = new Intent(getApplicationContext(), PlayerActivity.class);
+                                intent.putExtra(IntentExtras.URL, url);
+                                intent.putExtra(IntentExtras.NAME, name);
+                                startActivity(intent);
                             } else {
                                 Toast.makeText(MainActivity.this, "Url not valid!", Toast.LENGTH_SHORT).show();
                             }
@@ -454,11 +458,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showMainFragment() {
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         currentFragment = MainFragment.newInstance();
-        fragmentManager.replace(R.id.content, currentFragment, "content_main");
-        fragmentManager.addToBackStack("content_main");
-        fragmentManager.commit();
+        transaction.replace(R.id.content, currentFragment, "content_main");
+        transaction.addToBackStack("content_main");
+        transaction.commit();
     }
 
     @Override
@@ -548,11 +552,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onComplete(@NonNull Task<Boolean> task) {
                 // values are applied whether the fetch succeeded or not
-                if (task.isSuccessful()) {
-                    applyRemoteConfig();
-                } else {
-                    applyRemoteConfig();
-                }
+                applyRemoteConfig();
             }
         });
     }
@@ -604,7 +604,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean hasPermissions(Context context, String... permissions) {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -618,12 +618,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void showPermissionDialog(final int requestCode, final String... permissions) {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        AlertDialog.Builder builder;
-        if (Build.VERSION.SDK_INT >= 21) {
-            builder = new AlertDialog.Builder(this, R.style.Dialog_Dark);
-        } else {
-            builder = new AlertDialog.Builder(this, R.style.Dialog_Dark);
-        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Dialog_Dark);
         final View v = layoutInflater.inflate(R.layout.dialog_permission_custom, null);
         TextView tvAllow = v.findViewById(R.id.tvAllow);
         TextView tvCancel = v.findViewById(R.id.tvCancel);
