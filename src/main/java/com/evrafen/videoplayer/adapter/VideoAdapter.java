@@ -36,7 +36,7 @@ public class VideoAdapter extends ArrayAdapter<Video> {
     private ArrayList<Video> videos;
     private DetailFolderActivity.VideoItemListener clickListener;
 
-    public VideoAdapter(@NonNull Context context, ArrayList<Video> videos, RequestManager options, DetailFolderActivity.VideoItemListener clickListener) {
+    public VideoAdapter(@NonNull Context context, ArrayList<Video> videos, RequestManager requestManager, DetailFolderActivity.VideoItemListener clickListener) {
         super(context, 0);
         this.clickListener = clickListener;
         this.videos = videos;
@@ -54,15 +54,15 @@ public class VideoAdapter extends ArrayAdapter<Video> {
     @Override
     public View getView(final int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         final Video video = videos.get(position);
-        VideoAdapter.ViewHolder holder;
+        ViewHolder holder;
         // A recycled row reuses the holder kept in its tag, so every view state set below must be
         // set on both branches, or the row keeps what the previous video left.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_video, parent, false);
-            holder = new VideoAdapter.ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else
-            holder = (VideoAdapter.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         // The transparent branch clears the selected color a recycled row may still carry.
         if (video.isSelected())
             convertView.setBackgroundResource(R.color.color_selected);
@@ -89,7 +89,7 @@ public class VideoAdapter extends ArrayAdapter<Video> {
         }
         // Needed because holder is assigned on two branches and so cannot be captured by the
         // lambda.
-        final VideoAdapter.ViewHolder finalHolder = holder;
+        final ViewHolder finalHolder = holder;
         // Replaced on every bind so the icon reports this row's position, passing the icon view
         // with it.
         holder.imgInfo.setOnClickListener(v -> {

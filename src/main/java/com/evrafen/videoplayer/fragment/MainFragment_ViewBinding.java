@@ -21,7 +21,7 @@ import com.evrafen.videoplayer.R;
 public class MainFragment_ViewBinding implements Unbinder {
   private MainFragment target;
 
-  private View view;
+  private View allowMainView;
 
   @UiThread
   public MainFragment_ViewBinding(final MainFragment target, View source) {
@@ -31,11 +31,11 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
     target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
     // This view is kept in a field so that unbind can remove its click listener.
-    view = Utils.findRequiredView(source, R.id.tvAllowMain, "field 'tvAllowMain' and method 'allow'");
-    target.tvAllowMain = Utils.castView(view, R.id.tvAllowMain, "field 'tvAllowMain'", TextView.class);
+    allowMainView = Utils.findRequiredView(source, R.id.tvAllowMain, "field 'tvAllowMain' and method 'allow'");
+    target.tvAllowMain = Utils.castView(allowMainView, R.id.tvAllowMain, "field 'tvAllowMain'", TextView.class);
     // The debouncing listener drops rapid repeated taps, so allow() does not fire twice for one
     // double tap.
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    allowMainView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.allow(clickedView);
@@ -59,7 +59,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.tvAllowMain = null;
     target.loading = null;
 
-    view.setOnClickListener(null);
-    view = null;
+    allowMainView.setOnClickListener(null);
+    allowMainView = null;
   }
 }
