@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 import unnamed.FlixCallback;
-import unnamed.HtmlFetcher;
-import unnamed.HtmlNode;
 
 public class GetLinkFlix extends AsyncTask<String, Void, Boolean> {
 
@@ -22,8 +22,8 @@ public class GetLinkFlix extends AsyncTask<String, Void, Boolean> {
 
     private boolean getDataFlix() {
         try {
-            HtmlNode document = HtmlFetcher.connect("https://flixanity.xyz/movie/the-equalizer-2").get();
-            String doc = document.asString();
+            Element document = Jsoup.connect("https://flixanity.xyz/movie/the-equalizer-2").get();
+            String doc = document.toString();
             elid = doc.substring(doc.indexOf("elid = "), doc.indexOf("movieInfo['title']"));
             tok = doc.substring(doc.indexOf("var tok    = '"), doc.indexOf(", token"));
             baseUrl = doc.substring(doc.indexOf("baseurl  = '"), doc.indexOf("themeurl"));

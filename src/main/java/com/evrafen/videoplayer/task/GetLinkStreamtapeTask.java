@@ -3,9 +3,9 @@ package com.evrafen.videoplayer.task;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import unnamed.HtmlNode;
-import unnamed.HttpConnection;
-import unnamed.HtmlFetcher;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 import unnamed.LinkCallback;
 
 public class GetLinkStreamtapeTask extends AsyncTask<String, Void, String> {
@@ -26,13 +26,13 @@ public class GetLinkStreamtapeTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... strings) {
         String url = strings[0];
         try {
-            HttpConnection.Response response = HtmlFetcher.connect(url)
-                    .method(HttpConnection.Method.GET).execute();
+            Connection.Response response = Jsoup.connect(url)
+                    .method(Connection.Method.GET).execute();
             cookie = response.header("Set-Cookie");
 
-            HtmlNode doc = response.parse();
+            Element doc = response.parse();
             if (source.equals("streamtape")) {
-                HtmlNode link = doc.getElementById("videolink");
+                Element link = doc.getElementById("videolink");
                 if (link != null) {
                     urlVideo = link.text();
                     if (!TextUtils.isEmpty(urlVideo)) {

@@ -21,11 +21,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import unnamed.AddJsCallback;
-import unnamed.JsonParser;
 import unnamed.LinkCallback;
 import unnamed.LocalDb;
-import unnamed.TypeToken;
 
 public class GetLinkVideobin {
 
@@ -134,7 +134,7 @@ public class GetLinkVideobin {
             }
             // The script returns a JSON array of links; the second entry is the one to play
             if (url.startsWith("[")) {
-                ArrayList<String> listLink = new JsonParser().fromJson(url,
+                ArrayList<String> listLink = new Gson().fromJson(url,
                         new TypeToken<List<String>>() {
                         }.getType());
                 if (listLink.size() > 1 && callback != null && !TextUtils.isEmpty(url)) {

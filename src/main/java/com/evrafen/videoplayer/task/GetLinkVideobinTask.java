@@ -8,10 +8,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.HtmlFetcher;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import org.jsoup.Jsoup;
 import unnamed.LinkCallback;
-import unnamed.TypeToken;
 
 public class GetLinkVideobinTask extends AsyncTask<String, Void, String> {
     private String urlVideo = "";
@@ -26,7 +26,7 @@ public class GetLinkVideobinTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... strings) {
         String url = strings[0];
         try {
-            String document = HtmlFetcher.connect(url).get().toString();
+            String document = Jsoup.connect(url).get().toString();
             // Finds a JSON array of https links embedded in the page
             Pattern pattern = Pattern.compile("(\\[\\\"https\\:\\/\\/.[^]]+.)");
             Matcher matcher = pattern.matcher(document);
@@ -34,7 +34,7 @@ public class GetLinkVideobinTask extends AsyncTask<String, Void, String> {
             while (matcher.find()) {
                 String found = matcher.group();
                 if (!TextUtils.isEmpty(found) && found.startsWith("[") && found.endsWith("]")) {
-                    listLink = new JsonParser().fromJson(found,
+                    listLink = new Gson().fromJson(found,
                             new TypeToken<List<String>>() {
                             }.getType());
                     break;

@@ -2,10 +2,10 @@ package com.evrafen.videoplayer.task;
 
 import android.os.AsyncTask;
 
-import unnamed.Element;
-import unnamed.Jsoup;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 import unnamed.LinkCallback;
-import unnamed.Node;
 
 public class GetLinkVidozaTask extends AsyncTask<String, Void, String> {
 
